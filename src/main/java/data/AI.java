@@ -48,7 +48,7 @@ public final class AI extends Thread {
      */
 
     private boolean checkPath(Object[] path) {
-        // Tallies the path's blocks per type, per column and per row; slot 0 of each tally is
+        // Tallies the path's blocks per type, per column and per row; slot 0 of the type tally is
         // never tested.
         int[] types = new int[13];
         int[] cols = new int[14];
@@ -60,13 +60,13 @@ public final class AI extends Thread {
             rows[block.getLocation().getRow()]++;
         }
         boolean oneExplosionLine = false;
-        for (int col = 1; col < cols.length; col++) {
+        for (int col = 0; col < cols.length; col++) {
             if (cols[col] >= getGame().getMinBlocksToExplode()) {
                 oneExplosionLine = true;
                 break;
             }
         }
-        for (int row = 1; row < rows.length; row++) {
+        for (int row = 0; row < rows.length; row++) {
             if (rows[row] >= getGame().getMinBlocksToExplode()) {
                 oneExplosionLine = true;
                 break;

@@ -470,15 +470,12 @@ public final class ResMgr {
    * @return JAR root URL.
    */
   protected static String getJarUrl(String par1) {
-    // With skins directory D and par1 "x.dat", the result is "jar:file:/" + D + "x.dat!/"; callers
-    // append an entry name after the "!/" separator.
+    // With skins directory D and par1 "x.dat", the result is "jar:" + the file URL of D + "x.dat"
+    // + "!/"; callers append an entry name after the "!/" separator.
     StringBuffer ab = new StringBuffer();
 
     ab.append("jar:");
-    ab.append("file:/");
-    ab.append(getDirForSkins());
-
-    ab.append(par1);
+    ab.append(new File(getDirForSkins() + par1).toURI());
     ab.append("!/");
 
     return(ab.toString());

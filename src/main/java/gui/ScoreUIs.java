@@ -316,7 +316,7 @@ public final class ScoreUIs extends JPanel {
     for(int a = 0; a < aScores.length; a++)
       ivScoreUIs.add(new ScoreUI((String) aScores[a]));
 
-    repaint();
+    updateValues();
   }
 
   public void paintComponent(Graphics par1) {
