@@ -10,8 +10,10 @@ public final class AI extends Thread {
 
     private final Game ivGame;
 
-    private boolean ivChanged;
-    private boolean ivChecking;
+    // Volatile, as is the board's busy flag: this thread polls them while the Swing thread sets
+    // them, and a cached value would leave the loop spinning without ever checking the board.
+    private volatile boolean ivChanged;
+    private volatile boolean ivChecking;
 
     public AI(Game game) {
         super();

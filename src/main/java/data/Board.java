@@ -19,7 +19,7 @@ public final class Board {
 
     private final Game ivGame;
 
-    private boolean ivBusy;
+    private volatile boolean ivBusy;
 
     /**
      * ivCols and ivRows size the whole array; blocks are placed only in the used area starting at
