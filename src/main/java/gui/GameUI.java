@@ -1183,8 +1183,7 @@ public final class GameUI extends JPanel implements GameListener {
 
   /**
    * The first visible overlay in the order help, player, scores, register, trial, pause decides
-   * what a key does; ENTER with none of them showing pauses. ESCAPE acts only on the help and
-   * register panels.
+   * what a key does. ESCAPE acts only on the help and register panels.
    */
   final void playKeyPressed(KeyEvent keyEvent) {
     // ENTER : Validation
@@ -1201,8 +1200,6 @@ public final class GameUI extends JPanel implements GameListener {
         ; // Nothing: Click a button to exit, please!
       } else if (getPauseUI().isVisible()) {
         getPauseUI().getButtonExit().doClick();
-      } else {
-        pause();
       }
     // ESCAPE : Exit
     } else if (keyEvent.getKeyCode() == KeyEvent.VK_ESCAPE) {

@@ -52,14 +52,9 @@ public class GameUITest {
     ivGameUI.getButtonPause().doClick();
     assertTrue(ivGameUI.isPaused());
     assertTrue(ivGameUI.getPauseUI().isVisible());
-    ivGameUI.getPauseUI().getButtonExit().doClick();
+    ivGameUI.playKeyPressed(new KeyEvent(ivGameUI, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
     assertFalse(ivGameUI.isPaused());
     assertFalse(ivGameUI.getPauseUI().isVisible());
-    KeyEvent enter = new KeyEvent(ivGameUI, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
-    ivGameUI.playKeyPressed(enter);
-    assertTrue(ivGameUI.getPauseUI().isVisible());
-    ivGameUI.playKeyPressed(enter);
-    assertFalse(ivGameUI.isPaused());
 
     ivGameUI.getButtonScores().doClick();
     assertTrue(ivGameUI.getScoreUIs().isVisible());
