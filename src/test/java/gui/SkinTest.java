@@ -46,6 +46,10 @@ public class SkinTest {
       }
     }
     assertTrue(checked > 100);
+    // the trial reminder shows during play, so it covers no board cell, button or version line
+    String[] others = {"GameUIBoard", "GameUIExit", "GameUIFullscreen", "GameUIComponentVersion"};
+    for (int i = 0; i < others.length; i++)
+      assertFalse(others[i], Skin.getBounds("TrialUI").intersects(Skin.getBounds(others[i])));
     for (int type = 0; type < 12; type++)
       assertEquals(31, Skin.getBlock(type).getWidth(null));
     for (int frame = 1; frame <= 20; frame++)
