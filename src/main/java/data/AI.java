@@ -41,6 +41,10 @@ public final class AI extends Thread {
                 return;
             }
         }
+        // A board changed during the scan is checked on the next pass before it counts as blocked.
+        if (hasChanged()) {
+            return;
+        }
         setChecking(false);
         getGame().blocked();
     }

@@ -363,7 +363,7 @@ public final class ResMgr {
     JarEntry aJarEntry;
     Font aFont;
 
-    aInputStream = new FileInputStream(getDirForSkins() + par1 + ".dat");
+    aInputStream = new FileInputStream(getDirForSkins() + par1);
     aBufferedInputStream = new BufferedInputStream(aInputStream);
     aJarInputStream = new JarInputStream(aBufferedInputStream);
 

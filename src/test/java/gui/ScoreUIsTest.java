@@ -40,6 +40,7 @@ public class ScoreUIsTest {
     assertEquals(scores.getScoreUIs().toString(), read.getScoreUIs().toString());
     ScoreUI ann = (ScoreUI) read.getScoreUIs().get(2);
     assertEquals("Ann; the second", ann.getPlayer());
+    assertEquals("Ann; the second", read.getLabelPlayers()[2].getText());
     assertEquals(1, ann.getGame());
     assertEquals(1000, ann.getTotal());
   }
