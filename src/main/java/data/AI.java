@@ -2,7 +2,8 @@
  * Runs a low-priority background thread that decides whether the board still holds any group of
  * blocks that could explode, and tells the game when none does. Callers raise the checking and
  * changed flags through the setters. The loop then asks the board for its connected paths and
- * tests each with checkPath. When every path fails, it stops checking and calls Game.blocked.
+ * tests each with checkPath. When every path fails and the board did not change meanwhile, it stops
+ * checking and calls Game.blocked.
  */
 package data;
 
