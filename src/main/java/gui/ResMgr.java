@@ -53,33 +53,33 @@ public final class ResMgr {
   /**
    * Get an Audio Clip (Applet form) from a dir to resources or a skin file.
    *
-   * @param par1 JAR file name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR file name.
+   * @param entryName JAR entry name.
    */
-  protected static AudioClip getAudioClip(String par1, String par2) {
+  protected static AudioClip getAudioClip(String jarName, String entryName) {
     // The default skin is part of the application's own classpath, so its entries are looked up as
     // resources rather than in a skins-directory JAR.
-    if(par1.equals("skinDefault.dat"))
-      return(getAudioClipFromResources(par2));
+    if(jarName.equals("skinDefault.dat"))
+      return(getAudioClipFromResources(entryName));
 
-    return(getAudioClipFromJar(par1, par2));
+    return(getAudioClipFromJar(jarName, entryName));
   }
 
   /**
    * Get an Audio Clip (Applet form) from a dir to skins.
    *
-   * @param par1 JAR name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR name.
+   * @param entryName JAR entry name.
    */
-  protected static AudioClip getAudioClipFromJar(String par1, String par2) {
+  protected static AudioClip getAudioClipFromJar(String jarName, String entryName) {
     AudioClip aAudioClip;
 
     // Builds a jar:file: root ending in "!/", so appending the entry name addresses that entry
     // inside the skin JAR.
-    String sJarRoot = getJarUrl(par1);
+    String sJarRoot = getJarUrl(jarName);
 
     try {
-      aAudioClip = Applet.newAudioClip(new URL(sJarRoot + par2));
+      aAudioClip = Applet.newAudioClip(new URL(sJarRoot + entryName));
     }
     catch(Exception e) {
       aAudioClip = null;
@@ -91,15 +91,15 @@ public final class ResMgr {
   /**
    * Get an Audio Clip (Applet form) from a dir to resources.
    *
-   * @param par1 Resource file name.
+   * @param resourceName Resource file name.
    */
-  protected static AudioClip getAudioClipFromResources(String par1) {
+  protected static AudioClip getAudioClipFromResources(String resourceName) {
     AudioClip aAudioClip;
 
     try {
       // The absolute path "/resources/" plus the name is resolved against the classpath; any
       // exception raised while creating the clip becomes a null result below.
-      aAudioClip = Applet.newAudioClip(cvResMgr.getClass().getResource(getDirForResources() + par1));
+      aAudioClip = Applet.newAudioClip(cvResMgr.getClass().getResource(getDirForResources() + resourceName));
     }
     catch(Exception e) {
       aAudioClip = null;
@@ -158,25 +158,25 @@ public final class ResMgr {
   /**
    * Get raw file content.
    *
-   * @param par1 JAR file name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR file name.
+   * @param entryName JAR entry name.
    * @return Array of String.
    */
-  protected static Object[] getFileContent(String par1, String par2) throws Exception {
-    if(par1.equals("skinDefault.dat"))
-      return(getFileContentFromResources(par2));
+  protected static Object[] getFileContent(String jarName, String entryName) throws Exception {
+    if(jarName.equals("skinDefault.dat"))
+      return(getFileContentFromResources(entryName));
 
-    return(getFileContentFromJar(par1, par2));
+    return(getFileContentFromJar(jarName, entryName));
   }
 
   /**
    * Get raw file content from a dir to skins.
    *
-   * @param par1 JAR file name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR file name.
+   * @param entryName JAR entry name.
    * @return Array of String.
    */
-  protected static Object[] getFileContentFromJar(String par1, String par2) throws Exception {
+  protected static Object[] getFileContentFromJar(String jarName, String entryName) throws Exception {
     InputStream aInputStream;
     BufferedInputStream aBufferedInputStream;
     JarInputStream aJarInputStream;
@@ -189,18 +189,18 @@ public final class ResMgr {
     List aLines;
 
     // The skin JAR is opened as a plain file so that its entries can be streamed in order.
-    aInputStream = new FileInputStream(getDirForSkins() + par1);
+    aInputStream = new FileInputStream(getDirForSkins() + jarName);
     aBufferedInputStream = new BufferedInputStream(aInputStream);
     aJarInputStream = new JarInputStream(aBufferedInputStream);
     aInputStreamReader = new InputStreamReader(aJarInputStream);
     aBufferedReader = new BufferedReader(aInputStreamReader);
 
-    // Advances entry by entry until a name equals par2 exactly, leaving the JarInputStream
+    // Advances entry by entry until a name equals entryName exactly, leaving the JarInputStream
     // positioned at that entry's data. If no entry matches, the loop stops on null, the reader
     // below gets no data, and the result is an empty array.
     do
       aJarEntry = aJarInputStream.getNextJarEntry();
-    while(aJarEntry != null && !aJarEntry.getName().equals(par2));
+    while(aJarEntry != null && !aJarEntry.getName().equals(entryName));
 
     aLines = new ArrayList();
     // Decodes with the platform default charset; readLine strips the line terminators.
@@ -221,10 +221,10 @@ public final class ResMgr {
   /**
    * Get raw file content from a dir to resources.
    *
-   * @param par1 Resource file name.
+   * @param resourceName Resource file name.
    * @return Array of String.
    */
-  protected static Object[] getFileContentFromResources(String par1) throws Exception {
+  protected static Object[] getFileContentFromResources(String resourceName) throws Exception {
     InputStream aInputStream;
     BufferedInputStream aBufferedInputStream;
     InputStreamReader aInputStreamReader;
@@ -236,7 +236,7 @@ public final class ResMgr {
 
     // A missing resource makes getResourceAsStream return null, and the first read then fails with
     // an exception that reaches the caller.
-    aInputStream = cvResMgr.getClass().getResourceAsStream(getDirForResources() + par1);
+    aInputStream = cvResMgr.getClass().getResourceAsStream(getDirForResources() + resourceName);
     aBufferedInputStream = new BufferedInputStream(aInputStream);
     aInputStreamReader = new InputStreamReader(aBufferedInputStream);
     aBufferedReader = new BufferedReader(aInputStreamReader);
@@ -256,11 +256,11 @@ public final class ResMgr {
   /**
    * Get raw file content from a JAR stored in a dir to resources.
    *
-   * @param par1 JAR resource name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR resource name.
+   * @param entryName JAR entry name.
    * @return Array of String.
    */
-  protected static Object[] getFileContentFromJarResources(String par1, String par2) throws Exception {
+  protected static Object[] getFileContentFromJarResources(String jarName, String entryName) throws Exception {
     InputStream aInputStream;
     BufferedInputStream aBufferedInputStream;
     JarInputStream aJarInputStream;
@@ -274,7 +274,7 @@ public final class ResMgr {
 
     // Same entry scan as getFileContentFromJar, except that the JAR itself is a classpath resource
     // under /resources/ rather than a file in the skins directory.
-    aInputStream = cvResMgr.getClass().getResourceAsStream(getDirForResources() + par1);
+    aInputStream = cvResMgr.getClass().getResourceAsStream(getDirForResources() + jarName);
     aBufferedInputStream = new BufferedInputStream(aInputStream);
     aJarInputStream = new JarInputStream(aBufferedInputStream);
     aInputStreamReader = new InputStreamReader(aJarInputStream);
@@ -282,7 +282,7 @@ public final class ResMgr {
 
     do
       aJarEntry = aJarInputStream.getNextJarEntry();
-    while(aJarEntry != null && !aJarEntry.getName().equals(par2));
+    while(aJarEntry != null && !aJarEntry.getName().equals(entryName));
 
     aLines = new ArrayList();
     while((sLine = aBufferedReader.readLine()) != null)
@@ -300,10 +300,10 @@ public final class ResMgr {
   /**
    * Get zipped file content from a dir to me.
    *
-   * @param par1 File name.
+   * @param fileName File name.
    * @return Array of String.
    */
-  protected static Object[] getFileContentFromSystem(String par1) throws Exception {
+  protected static Object[] getFileContentFromSystem(String fileName) throws Exception {
     FileInputStream aFileInputStream;
     BufferedInputStream aBufferedInputStream;
     InflaterInputStream aInflaterInputStream;
@@ -314,9 +314,9 @@ public final class ResMgr {
 
     List aLines;
 
-    // par1 is used as a full path, with no directory prefix. The file must hold a zlib-format
+    // fileName is used as a full path, with no directory prefix. The file must hold a zlib-format
     // deflate stream, such as the one setFileContentFromSystem writes.
-    aFileInputStream = new FileInputStream(par1);
+    aFileInputStream = new FileInputStream(fileName);
     aBufferedInputStream = new BufferedInputStream(aFileInputStream);
     aInflaterInputStream = new InflaterInputStream(aBufferedInputStream);
     aInputStreamReader = new InputStreamReader(aInflaterInputStream);
@@ -338,24 +338,24 @@ public final class ResMgr {
   /**
    * Get a Font (Font form) from a dir to resources or a skin file.
    *
-   * @param par1 JAR name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR name.
+   * @param entryName JAR entry name.
    */
-  protected static Font getFont(String par1, String par2) throws Exception {
+  protected static Font getFont(String jarName, String entryName) throws Exception {
     // Same default-skin dispatch as getAudioClip and getIcon.
-    if(par1.equals("skinDefault.dat"))
-      return(getFontFromResources(par2));
+    if(jarName.equals("skinDefault.dat"))
+      return(getFontFromResources(entryName));
 
-    return(getFontFromJar(par1, par2));
+    return(getFontFromJar(jarName, entryName));
   }
 
   /**
    * Get a Font (Font form) from a dir to skins.
    *
-   * @param par1 JAR file name.
-   * @param par2 Font name.
+   * @param jarName JAR file name.
+   * @param fontName Font name.
    */
-  protected static Font getFontFromJar(String par1, String par2) throws Exception {
+  protected static Font getFontFromJar(String jarName, String fontName) throws Exception {
     InputStream aInputStream;
     BufferedInputStream aBufferedInputStream;
     JarInputStream aJarInputStream;
@@ -363,13 +363,13 @@ public final class ResMgr {
     JarEntry aJarEntry;
     Font aFont;
 
-    aInputStream = new FileInputStream(getDirForSkins() + par1);
+    aInputStream = new FileInputStream(getDirForSkins() + jarName);
     aBufferedInputStream = new BufferedInputStream(aInputStream);
     aJarInputStream = new JarInputStream(aBufferedInputStream);
 
     do
       aJarEntry = aJarInputStream.getNextJarEntry();
-    while(aJarEntry != null && !aJarEntry.getName().equals(par2));
+    while(aJarEntry != null && !aJarEntry.getName().equals(fontName));
 
     aFont = null;
 
@@ -383,15 +383,15 @@ public final class ResMgr {
   /**
    * Get a Font (Font form) from a dir to resources.
    *
-   * @param par1 Resource file name.
+   * @param resourceName Resource file name.
    */
-  protected static Font getFontFromResources(String par1) throws Exception {
+  protected static Font getFontFromResources(String resourceName) throws Exception {
     InputStream aInputStream;
     BufferedInputStream aBufferedInputStream;
 
     Font aFont;
 
-    aInputStream = cvResMgr.getClass().getResourceAsStream(getDirForResources() + par1);
+    aInputStream = cvResMgr.getClass().getResourceAsStream(getDirForResources() + resourceName);
     aBufferedInputStream = new BufferedInputStream(aInputStream);
     aFont = null;
     aBufferedInputStream.close();
@@ -410,32 +410,32 @@ public final class ResMgr {
   /**
    * Get an Icon (ImageIcon form) from a dir to resources or a skin file.
    *
-   * @param par1 JAR file name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR file name.
+   * @param entryName JAR entry name.
    */
-  protected static ImageIcon getIcon(String par1, String par2) {
+  protected static ImageIcon getIcon(String jarName, String entryName) {
     // Same default-skin dispatch as getAudioClip.
-    if(par1.equals("skinDefault.dat"))
-      return(getIconFromResources(par2));
+    if(jarName.equals("skinDefault.dat"))
+      return(getIconFromResources(entryName));
 
-    return(getIconFromJar(par1, par2));
+    return(getIconFromJar(jarName, entryName));
   }
 
   /**
    * Get an Icon (ImageIcon form) from a dir to skins.
    *
-   * @param par1 JAR file name.
-   * @param par2 JAR entry name.
+   * @param jarName JAR file name.
+   * @param entryName JAR entry name.
    */
-  protected static ImageIcon getIconFromJar(String par1, String par2) {
+  protected static ImageIcon getIconFromJar(String jarName, String entryName) {
     ImageIcon aImageIcon;
 
-    String sJarRoot = getJarUrl(par1);
+    String sJarRoot = getJarUrl(jarName);
 
     try {
-      // ImageIcon loads from the jar: URL built by getJarUrl; for example, par1 "skinA.dat" and
-      // par2 "a.png" address entry a.png inside skins/skinA.dat.
-      aImageIcon = new ImageIcon(new URL(sJarRoot + par2));
+      // ImageIcon loads from the jar: URL built by getJarUrl; for example, jarName "skinA.dat" and
+      // entryName "a.png" address entry a.png inside skins/skinA.dat.
+      aImageIcon = new ImageIcon(new URL(sJarRoot + entryName));
     }
     catch(Exception e) {
       aImageIcon = null;
@@ -447,15 +447,15 @@ public final class ResMgr {
   /**
    * Get an Icon (ImageIcon form) from a dir to resources.
    *
-   * @param par1 Resource file name.
+   * @param resourceName Resource file name.
    */
-  protected static ImageIcon getIconFromResources(String par1) {
+  protected static ImageIcon getIconFromResources(String resourceName) {
     ImageIcon aImageIcon;
 
     try {
       // A missing resource gives a null URL, and the exception that ImageIcon then throws is
       // turned into a null icon.
-      aImageIcon = new ImageIcon(cvResMgr.getClass().getResource(getDirForResources() + par1));
+      aImageIcon = new ImageIcon(cvResMgr.getClass().getResource(getDirForResources() + resourceName));
     }
     catch(Exception e) {
       aImageIcon = null;
@@ -469,13 +469,13 @@ public final class ResMgr {
    *
    * @return JAR root URL.
    */
-  protected static String getJarUrl(String par1) {
-    // With skins directory D and par1 "x.dat", the result is "jar:" + the file URL of D + "x.dat"
+  protected static String getJarUrl(String jarName) {
+    // With skins directory D and jarName "x.dat", the result is "jar:" + the file URL of D + "x.dat"
     // + "!/"; callers append an entry name after the "!/" separator.
     StringBuffer ab = new StringBuffer();
 
     ab.append("jar:");
-    ab.append(new File(getDirForSkins() + par1).toURI());
+    ab.append(new File(getDirForSkins() + jarName).toURI());
     ab.append("!/");
 
     return(ab.toString());
@@ -527,10 +527,10 @@ public final class ResMgr {
   /**
    * Set zipped file content into a file into a dir to me.
    *
-   * @param par1 File name.
-   * @param par2 List of String.
+   * @param fileName File name.
+   * @param lines List of String.
    */
-  protected static void setFileContentFromSystem(String par1, List par2) throws Exception {
+  protected static void setFileContentFromSystem(String fileName, List lines) throws Exception {
     FileOutputStream aFileOutputStream;
     BufferedOutputStream aBufferedOutputStream;
     DeflaterOutputStream aDeflaterOutputStream;
@@ -539,17 +539,17 @@ public final class ResMgr {
 
     String sLine;
 
-    // Creates or truncates par1 and writes zlib-format deflate data that getFileContentFromSystem
+    // Creates or truncates fileName and writes zlib-format deflate data that getFileContentFromSystem
     // can read. Every list element must be a String; otherwise the cast below throws partway
     // through writing.
-    aFileOutputStream = new FileOutputStream(par1);
+    aFileOutputStream = new FileOutputStream(fileName);
     aBufferedOutputStream = new BufferedOutputStream(aFileOutputStream);
     aDeflaterOutputStream = new DeflaterOutputStream(aBufferedOutputStream);
     aOutputStreamWriter = new OutputStreamWriter(aDeflaterOutputStream);
     aBufferedWriter = new BufferedWriter(aOutputStreamWriter);
 
-    for(int a = 0; a < par2.size(); a++) {
-      sLine = (String)par2.get(a);
+    for(int a = 0; a < lines.size(); a++) {
+      sLine = (String)lines.get(a);
 
       aBufferedWriter.write(sLine);
       // newLine writes the platform separator, and readLine on the reading side accepts \n, \r or
@@ -569,10 +569,10 @@ public final class ResMgr {
   /**
    * Translate a key into a message.
    *
-   * @param par1 Key.
+   * @param key Key.
    * @return The localized message.
    */
-  public static String translate(String par1) {
+  public static String translate(String key) {
     // Dropping the leading slash from "/resources/" gives the bundle base name
     // "resources/strings", which ResourceBundle resolves for the default locale.
     String sLocalizedString = 
@@ -585,10 +585,10 @@ public final class ResMgr {
       // itself; for example, translate("NO-SUCH-KEY") yields "NO-SUCH-KEY".
       aRB = ResourceBundle.getBundle(sLocalizedString);
 
-      sLocalizedString = aRB.getString(par1);
+      sLocalizedString = aRB.getString(key);
     }
     catch(Exception e) {
-      sLocalizedString = par1;
+      sLocalizedString = key;
     }
 
     return(sLocalizedString);

@@ -11,15 +11,15 @@ public final class ScoreUI {
   private final int ivLevel;
   private final long ivTotal;
 
-  public ScoreUI(String par1, int par2, int par3, long par4) {
-    ivPlayer = par1;
-    ivGame = par2;
-    ivLevel = par3;
-    ivTotal = par4;
+  public ScoreUI(String player, int game, int level, long total) {
+    ivPlayer = player;
+    ivGame = game;
+    ivLevel = level;
+    ivTotal = total;
   }
 
-  public ScoreUI(String par1) {
-    String[] a = par1.split(";", 4);
+  public ScoreUI(String line) {
+    String[] a = line.split(";", 4);
 
     ivGame = Integer.parseInt(a[0]);
     ivLevel = Integer.parseInt(a[1]);

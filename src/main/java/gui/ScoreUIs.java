@@ -69,14 +69,14 @@ public final class ScoreUIs extends JPanel {
   /**
    * Add a score.
    */
-  protected void addScoreUI(ScoreUI par1) throws Exception {
+  protected void addScoreUI(ScoreUI scoreUI) throws Exception {
     int a;
 
     // For example, totals [837, 414, 224] and a new 414 give index 2, after the existing 414. An
     // index of MAX_SCORES or more means the score missed the table, so nothing is highlighted and
     // purge then drops the entry.
-    a = checkTotal(par1.getTotal());
-    ivScoreUIs.add(a, par1);
+    a = checkTotal(scoreUI.getTotal());
+    ivScoreUIs.add(a, scoreUI);
     if(a < MAX_SCORES)
       setHighlightedIndex(a);
     else
@@ -92,16 +92,16 @@ public final class ScoreUIs extends JPanel {
   /**
    * Rank for a total score.
    *
-   * @param par1 Total score.
+   * @param total Total score.
    * @return New rank.
    */
-  protected int checkTotal(long par1) {
+  protected int checkTotal(long total) {
     int a;
 
-    // Stops at the first entry strictly lower than par1, so equal totals keep their earlier rank.
+    // Stops at the first entry strictly lower than total, so equal totals keep their earlier rank.
     // If no entry is lower, the result is the list size, which appends at the end.
     for(a = 0; a < ivScoreUIs.size(); a++) {
-      if(((ScoreUI)ivScoreUIs.get(a)).getTotal() < par1)
+      if(((ScoreUI)ivScoreUIs.get(a)).getTotal() < total)
         break;
     }
 
@@ -319,13 +319,13 @@ public final class ScoreUIs extends JPanel {
     updateValues();
   }
 
-  public void paintComponent(Graphics par1) {
+  public void paintComponent(Graphics g) {
     Image aImage;
 
     // Only the skin's ScoreUIsIcon image is drawn here as the background; the labels paint
     // themselves as child components.
     aImage = Skin.getIcon("ScoreUIsIcon").getImage();
-    par1.drawImage(aImage, 0, 0, null);
+    g.drawImage(aImage, 0, 0, null);
   }
 
   /**
@@ -359,8 +359,8 @@ public final class ScoreUIs extends JPanel {
     ResMgr.setFileContentFromSystem(sFN, aScores);
   }
 
-  protected void setHighlightedIndex(int par1) {
-    ivHighlightedIndex = par1;
+  protected void setHighlightedIndex(int index) {
+    ivHighlightedIndex = index;
     repaint();
   }
 

@@ -34,8 +34,8 @@ public final class Skin {
     private final Font ivFont;
     private final Color ivColor;
 
-    private TextPolicy(String par1) {
-      String[] a = par1.split(",");
+    private TextPolicy(String value) {
+      String[] a = value.split(",");
 
       ivFont = new Font(a[0], Integer.parseInt(a[1]), Integer.parseInt(a[2]));
       ivColor = new Color(Integer.parseInt(a[3], 16));
@@ -53,8 +53,8 @@ public final class Skin {
   /**
    * Load the skin descriptor of a skin file, e.g. "skinDefault.dat".
    */
-  public static void loadSkin(String par1) throws Exception {
-    Object[] aLines = ResMgr.getFileContent(par1, "skin.txt");
+  public static void loadSkin(String fileName) throws Exception {
+    Object[] aLines = ResMgr.getFileContent(fileName, "skin.txt");
     Map aValues = new HashMap();
     String sLine;
     int a;
@@ -66,25 +66,25 @@ public final class Skin {
         aValues.put(sLine.substring(0, a).trim(), sLine.substring(a + 1).trim());
     }
 
-    cvFileName = par1;
+    cvFileName = fileName;
     cvValues = aValues;
     cvIcons = new HashMap();
     cvClips = new HashMap();
   }
 
-  public static ImageIcon getIcon(String par1) {
-    String sValue = (String) cvValues.get(par1);
+  public static ImageIcon getIcon(String key) {
+    String sValue = (String) cvValues.get(key);
 
     if(sValue == null)
       return(null);
-    if(!cvIcons.containsKey(par1))
-      cvIcons.put(par1, ResMgr.getIcon(cvFileName, sValue));
+    if(!cvIcons.containsKey(key))
+      cvIcons.put(key, ResMgr.getIcon(cvFileName, sValue));
 
-    return((ImageIcon) cvIcons.get(par1));
+    return((ImageIcon) cvIcons.get(key));
   }
 
-  public static Rectangle getBounds(String par1) {
-    String sValue = (String) cvValues.get(par1);
+  public static Rectangle getBounds(String key) {
+    String sValue = (String) cvValues.get(key);
 
     if(sValue == null)
       return(new Rectangle());
@@ -99,8 +99,8 @@ public final class Skin {
    * The text policy of a key is read from key + "Font", since a key such as "OptionsUI" also names
    * bounds.
    */
-  public static TextPolicy getTextPolicy(String par1) {
-    String sValue = (String) cvValues.get(par1 + "Font");
+  public static TextPolicy getTextPolicy(String key) {
+    String sValue = (String) cvValues.get(key + "Font");
 
     return(new TextPolicy(sValue == null ? "Dialog,0,12,ffffff" : sValue));
   }
@@ -108,69 +108,68 @@ public final class Skin {
   /**
    * Draw a text centred on a point, or on the component's centre when the point is null.
    */
-  public static void drawText(Graphics par1, Component par2, String par3, TextPolicy par4, Point par5, float par6) {
-    Graphics2D g = (Graphics2D) par1.create();
-    Point p = par5;
+  public static void drawText(Graphics graphics, Component component, String text, TextPolicy policy, Point point, float alpha) {
+    Graphics2D g = (Graphics2D) graphics.create();
 
-    if(p == null)
-      p = new Point(par2.getWidth() / 2, par2.getHeight() / 2);
+    if(point == null)
+      point = new Point(component.getWidth() / 2, component.getHeight() / 2);
 
     g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-    g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.max(0f, Math.min(1f, par6))));
-    g.setFont(par4.ivFont);
-    g.setColor(par4.ivColor);
+    g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, Math.max(0f, Math.min(1f, alpha))));
+    g.setFont(policy.ivFont);
+    g.setColor(policy.ivColor);
 
     FontMetrics fm = g.getFontMetrics();
 
-    g.drawString(par3, p.x - fm.stringWidth(par3) / 2, p.y + (fm.getAscent() - fm.getDescent()) / 2);
+    g.drawString(text, point.x - fm.stringWidth(text) / 2, point.y + (fm.getAscent() - fm.getDescent()) / 2);
     g.dispose();
   }
 
-  public static Image getBlock(int par1) {
-    return(getIcon("Block" + par1).getImage());
+  public static Image getBlock(int type) {
+    return(getIcon("Block" + type).getImage());
   }
 
   public static Image getSelectedBlock() {
     return(getIcon("SelectedBlock").getImage());
   }
 
-  public static Image getExplodedBlock(int par1) {
-    return(getIcon("ExplodedBlock" + par1).getImage());
+  public static Image getExplodedBlock(int frame) {
+    return(getIcon("ExplodedBlock" + frame).getImage());
   }
 
-  private static AudioClip getClip(String par1) {
-    String sValue = (String) cvValues.get(par1);
+  private static AudioClip getClip(String key) {
+    String sValue = (String) cvValues.get(key);
 
     if(sValue == null)
       return(null);
-    if(!cvClips.containsKey(par1))
-      cvClips.put(par1, ResMgr.getAudioClip(cvFileName, sValue));
+    if(!cvClips.containsKey(key))
+      cvClips.put(key, ResMgr.getAudioClip(cvFileName, sValue));
 
-    return((AudioClip) cvClips.get(par1));
+    return((AudioClip) cvClips.get(key));
   }
 
   /**
    * Play a clip once, only when sounds are on.
    */
-  public static void playSound(String par1) {
+  public static void playSound(String key) {
     AudioClip a;
 
     if(!Config.isSoundsOn())
       return;
-    a = getClip(par1);
+    a = getClip(key);
     if(a != null)
       a.play();
   }
 
-  public static void playLoopMusic(String par1) {
-    AudioClip a = getClip(par1);
+  public static void playLoopMusic(String key) {
+    AudioClip a = getClip(key);
 
     if(a != null)
       a.loop();
   }
 
-  public static void playStopMusic(String par1) {
-    AudioClip a = getClip(par1);
+  public static void playStopMusic(String key) {
+    AudioClip a = getClip(key);
 
     if(a != null)
       a.stop();

@@ -10,8 +10,8 @@ public final class SkinHeader {
 
   private final String ivFileName;
 
-  public SkinHeader(File par1) {
-    ivFileName = par1.getName();
+  public SkinHeader(File file) {
+    ivFileName = file.getName();
   }
 
   public String getFileName() {

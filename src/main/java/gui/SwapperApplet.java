@@ -73,11 +73,11 @@ public final class SwapperApplet
   /**
    * Display the URL.
    */
-  public void displayURL(String par1) {
+  public void displayURL(String url) {
     URL a;
 
     try {
-      a = new URL(par1);
+      a = new URL(url);
       getAppletContext().showDocument(a, "_blank");
     }
     catch(Exception e) {
