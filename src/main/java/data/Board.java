@@ -220,7 +220,7 @@ public final class Board {
                 if (block == null) {
                     continue;
                 }
-                if (ivGame.getType() == 0) {
+                if (ivGame.getType() == Game.SQUARE) {
                     checkExplodedBlocksSQUARE(explodedBlocks, block, col, row);
                 } else {
                     checkExplodedBlocksHEXAGON(explodedBlocks, block, col, row);
@@ -277,7 +277,7 @@ public final class Board {
      */
     private void generateBlocks(int level) {
         int blockCount;
-        if (ivGame.getType() == 0) {
+        if (ivGame.getType() == Game.SQUARE) {
             blockCount = getUsedCols() * getUsedRows();
         } else {
             // hexagon
@@ -381,7 +381,7 @@ public final class Board {
      */
     public Block[] getAdjacentBlocks(int col, int row) {
         Block[] adjacent;
-        if (ivGame.getType() == 0) {
+        if (ivGame.getType() == Game.SQUARE) {
             adjacent = new Block[4];
             Block _block = getBlock(col - 1, row);
             if (_block != null) {
@@ -536,7 +536,7 @@ public final class Board {
      * the array. Hex does the same with 5 + 2 * level in 11 by 11.
      */
     protected void nextLevel(int level) {
-        if (ivGame.getType() == 0) {
+        if (ivGame.getType() == Game.SQUARE) {
             setCols(12);
             setRows(12);
             setFirstCol(3 - level);

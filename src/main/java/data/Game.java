@@ -121,14 +121,13 @@ public final class Game {
 	 * @param evt the BoardEvent
 	 */
 	public void boardChanged(BoardEvent evt) {
-		// BoardEvent types: 1 selected, 2 swap, 3 drop, 4 exploded
 		switch (evt.getType()) {
 			// Unknown type codes match no case and are ignored; the Board codes differ from the
 			// GameEvent constants, so each case builds its own GameEvent.
-			case 3: doBoardDropBlocks(evt); break;
-			case 2: doBoardSwapBlocks(evt); break;
-			case 4: doBoardExplodedBlocks(evt); break;
-			case 1: doBoardSelectedBlock(evt); break;
+			case BoardEvent.DROP_BLOCKS: doBoardDropBlocks(evt); break;
+			case BoardEvent.SWAP_BLOCKS: doBoardSwapBlocks(evt); break;
+			case BoardEvent.EXPLODED_BLOCKS: doBoardExplodedBlocks(evt); break;
+			case BoardEvent.SELECTED_BLOCK: doBoardSelectedBlock(evt); break;
 		}
 	}
 	

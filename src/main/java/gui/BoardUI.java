@@ -11,6 +11,7 @@ package gui;
 
 import data.Block;
 import data.Board;
+import data.Game;
 import data.Move;
 
 import java.awt.AlphaComposite;
@@ -106,9 +107,9 @@ public final class BoardUI extends JComponent {
 
   private void drawBackground(Graphics graphics) {
 
-    // Draw background layer with hexagon icon (game type 1 is hexagon)
-    if (getBoard().getGame().getType() == 1) {
-      // Type 1 gets a backdrop drawn at the origin; other types draw nothing here.
+    // Draw background layer with hexagon icon
+    if (getBoard().getGame().getType() == Game.HEXAGON) {
+      // Hexagon gets a backdrop drawn at the origin; other types draw nothing here.
       graphics.drawImage(Skin.getIcon("BoardUIHexagonIcon")
                          .getImage(), 0, 0, null);
     }
@@ -750,8 +751,8 @@ public final class BoardUI extends JComponent {
    */
   final Point getLocation(int x, int y) {
 
-    // Constraint: in a rectangular game (type 0) every location is valid
-    if (getBoard().getGame().getType() == 0) {
+    // Constraint: in a rectangular game every location is valid
+    if (getBoard().getGame().getType() == Game.SQUARE) {
       // Integer division maps pixels to cells, e.g. (40,70) with BLOCKSIZE 31 becomes column 1,
       // row 2. The result holds the column in x and the row in y.
       return new Point(x / BLOCKSIZE, y / BLOCKSIZE);
@@ -808,7 +809,7 @@ public final class BoardUI extends JComponent {
     Point point;
 
     // Rectangular game
-    if (getBoard().getGame().getType() == 0) {
+    if (getBoard().getGame().getType() == Game.SQUARE) {
       point = new Point(c * BLOCKSIZE, r * BLOCKSIZE);
     }
 

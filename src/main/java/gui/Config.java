@@ -8,6 +8,8 @@
  */
 package gui;
 
+import data.Game;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,13 +51,13 @@ public final class Config {
      * failed load had already set is overwritten.
      */
     protected static void generate() {
-        setGame(0);
-        setGameDifficulty(1);
+        setGame(Game.SQUARE);
+        setGameDifficulty(Game.NORMAL);
         setGameTimeLimited(false);
         setGameMinBlocksToExplode(3);
         setBoardSelectedBlockContinuous(false);
-        // 20 is one of the two values that setBoardAnimSpeed accepts, so it is stored unchanged.
-        setBoardAnimSpeed(20);
+        // One of the two values that setBoardAnimSpeed accepts, so it is stored unchanged.
+        setBoardAnimSpeed(BoardUI.SPEED_SLOW);
         setSkin(0);
         setPlayer("Lucky Luke");
         setMusicOn(true);
@@ -165,8 +167,8 @@ public final class Config {
 
     public static void setBoardAnimSpeed(long pv) {
         // Only 10 and 20 are kept. For example, 15 becomes 20 and 10 stays 10.
-        if (pv != 10 && pv != 20) {
-            pv = 20;
+        if (pv != BoardUI.SPEED_FAST && pv != BoardUI.SPEED_SLOW) {
+            pv = BoardUI.SPEED_SLOW;
         }
 
         cvBoardAnimSpeed = pv;

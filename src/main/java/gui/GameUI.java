@@ -125,11 +125,11 @@ public final class GameUI extends JPanel implements GameListener {
    * Game Event callback. MovedBlocks/OneBlockFalling
    */
   public void doGameBoardMovedBlocks(GameEvent gameEvent) {
-    // Both type 11 and type 12 reach this method through gameChanged; the flag passed to the board
-    // is true only for type 11.
+    // Both drops and swaps reach this method through gameChanged; the flag passed to the board is
+    // true only for drops.
     getBoardUI().eventBoardMovedBlocks(
       gameEvent.getMovedBlocks(),
-      gameEvent.getType() == 11
+      gameEvent.getType() == GameEvent.BOARD_DROP_BLOCKS
     );
   }
 
@@ -203,10 +203,10 @@ public final class GameUI extends JPanel implements GameListener {
     } catch(Exception e) {}
     // Scores (if On) :
     if (Config.isScoreOn()) {
-      // When checkTotal returns a value below 12, an application asks for a name through PlayerUI
+      // When checkTotal returns a value below MAX_SCORES, an application asks for a name through PlayerUI
       // (its Apply listener records the score later), while an applet records the score at once as
       // "Guest". Any other result records it as "Chicken" without asking.
-      if (getScoreUIs().checkTotal(getGame().getScore().getTotal()) < 12) {
+      if (getScoreUIs().checkTotal(getGame().getScore().getTotal()) < ScoreUIs.MAX_SCORES) {
         if (getControler() instanceof Frame) {
           // Ask the player to enter his/her name
           getPlayerUI().setVisible(true);
@@ -265,29 +265,29 @@ public final class GameUI extends JPanel implements GameListener {
    * The Game makes callback to this method to update the UI
    */
   public void gameChanged(GameEvent gameEvent) {
-    // Routes by event type; any type not listed here is ignored. Types 11 and 12 share one
-    // handler, and type 13 also refreshes the score.
+    // Routes by event type; any type not listed here is ignored. Drops and swaps share one
+    // handler, and explosions also refresh the score.
     switch(gameEvent.getType()) {
-      case 11:
-      case 12:
+      case GameEvent.BOARD_DROP_BLOCKS:
+      case GameEvent.BOARD_SWAP_BLOCKS:
         doGameBoardMovedBlocks(gameEvent);
         break;
-      case 13:
+      case GameEvent.BOARD_EXPLODED_BLOCKS:
         doGameBoardExplodedBlocks(gameEvent);
         break;
-      case 10:
+      case GameEvent.BOARD_SELECTED_BLOCK:
         doGameBoardSelectedBlock(gameEvent);
         break;
-      case 1:
+      case GameEvent.LEVEL_COMPLETED:
         doGameLevelCompleted(gameEvent);
         break;
-      case 3:
+      case GameEvent.GAME_OVER:
         doGameOver(gameEvent);
         break;
-      case 4:
+      case GameEvent.SCORE_UPDATED:
         doGameScoreUpdated(gameEvent);
         break;
-      case 2:
+      case GameEvent.LEVEL_STARTED:
         doGameLevelStarted(gameEvent);
         break;
     }
@@ -1105,10 +1105,11 @@ public final class GameUI extends JPanel implements GameListener {
 
     // Animations:
     getOptionsUI().getButtonBoardAnimSpeedPrev().addActionListener(new ActionListener() {
-      // Switches 20 to 10 and anything else to 20, and pushes the new value to the board at once.
+      // Switches slow to fast and anything else to slow, and pushes the new value to the board at
+      // once.
       public void actionPerformed(ActionEvent e) {
         Skin.playSound("ClipButtonAction");
-        Config.setBoardAnimSpeed((Config.getBoardAnimSpeed() == 20) ? 10 : 20);
+        Config.setBoardAnimSpeed((Config.getBoardAnimSpeed() == BoardUI.SPEED_SLOW) ? BoardUI.SPEED_FAST : BoardUI.SPEED_SLOW);
         getBoardUI().setAnimSpeed(Config.getBoardAnimSpeed());
         getOptionsUI().repaint();
       }
@@ -1116,7 +1117,7 @@ public final class GameUI extends JPanel implements GameListener {
     getOptionsUI().getButtonBoardAnimSpeedNext().addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
         Skin.playSound("ClipButtonAction");
-        Config.setBoardAnimSpeed((Config.getBoardAnimSpeed() == 20) ? 10 : 20);
+        Config.setBoardAnimSpeed((Config.getBoardAnimSpeed() == BoardUI.SPEED_SLOW) ? BoardUI.SPEED_FAST : BoardUI.SPEED_SLOW);
         getBoardUI().setAnimSpeed(Config.getBoardAnimSpeed());
         getOptionsUI().repaint();
       }
@@ -1124,15 +1125,13 @@ public final class GameUI extends JPanel implements GameListener {
 
   }
 
-  // Game status: 0 stopped, 1 playing, 2 paused
   public boolean isPaused() {
-    // Status 2 is paused; see the status list above.
-    return getGame().getStatus() == 2;
+    return getGame().getStatus() == Game.PAUSED;
   }
 
   public boolean isPlaying() {
-    // True both while playing (1) and while paused (2); only a stopped game (0) returns false.
-    return getGame().getStatus() != 0;
+    // True both while playing and while paused; only a stopped game returns false.
+    return getGame().getStatus() != Game.STOPPED;
   }
 
   /**
@@ -1161,7 +1160,7 @@ public final class GameUI extends JPanel implements GameListener {
   }
 
   /**
-   * Toggles pause: a paused game resumes, a playing game (status 1) pauses, and a stopped game is
+   * Toggles pause: a paused game resumes, a playing game pauses, and a stopped game is
    * left alone. The pause panel and Pause button are then synced to the resulting state, so with a
    * stopped game the panel is hidden and the button enabled.
    */
@@ -1169,7 +1168,7 @@ public final class GameUI extends JPanel implements GameListener {
     if (isPaused()) {
       getGame().resume();
     } else {
-      if (getGame().getStatus() == 1)
+      if (getGame().getStatus() == Game.PLAYING)
         getGame().pause();
     }
     if (isPaused()) {
@@ -1314,12 +1313,12 @@ public final class GameUI extends JPanel implements GameListener {
     boolean timeLimited = Config.isGameTimeLimited();
     int minBlocksToExplode = Config.getGameMinBlocksToExplode();
     StringBuffer sb = new StringBuffer();
-    // Each part picks a translation key: game 0 is square and any other value hexagon; level 0
-    // easy, 1 normal, anything else hard; time-limited uses TIME0; 4 blocks uses BLOCKS4 and any
+    // Each part picks a translation key: square, or hexagon for any other game; easy, normal, or
+    // hard for any other level; time-limited uses TIME0; 4 blocks uses BLOCKS4 and any
     // other value BLOCKS3.
-    sb.append((game == 0) ? ResMgr.translate("OPTIONSUI-GAME-SQUARE") : ResMgr.translate("OPTIONSUI-GAME-HEXAGON")); // Language
+    sb.append((game == Game.SQUARE) ? ResMgr.translate("OPTIONSUI-GAME-SQUARE") : ResMgr.translate("OPTIONSUI-GAME-HEXAGON")); // Language
     sb.append("  -  ".intern());
-    sb.append((level == 0) ? ResMgr.translate("OPTIONSUI-GAME-EASY") : ((level == 1) ? ResMgr.translate("OPTIONSUI-GAME-NORMAL") : ResMgr.translate("OPTIONSUI-GAME-HARD"))); // Language
+    sb.append((level == Game.EASY) ? ResMgr.translate("OPTIONSUI-GAME-EASY") : ((level == Game.NORMAL) ? ResMgr.translate("OPTIONSUI-GAME-NORMAL") : ResMgr.translate("OPTIONSUI-GAME-HARD"))); // Language
     sb.append("  -  ".intern());
     sb.append(timeLimited ? ResMgr.translate("OPTIONSUI-GAME-TIME0") : ResMgr.translate("OPTIONSUI-GAME-TIME1")); // Language
     sb.append("  -  ".intern());

@@ -9,6 +9,8 @@
  */
 package gui;
 
+import data.Game;
+
 import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Graphics;
@@ -421,13 +423,13 @@ public final class OptionsUI extends JPanel {
                 new Component() {
                 public void paint(Graphics pg) {
                     String psText;
-                    // Maps the stored speed value to a label: 20 gives the slow text and 10 gives
-                    // the fast text. Any other value, for example 15, falls through to the literal
-                    // "???". Config.getBoardAnimSpeed may be called twice in one paint.
-                    if (Config.getBoardAnimSpeed() == 20) {
+                    // Maps the stored speed value to a label: SPEED_SLOW gives the slow text and
+                    // SPEED_FAST the fast text. Any other value, for example 15, falls through to
+                    // the literal "???". Config.getBoardAnimSpeed may be called twice in one paint.
+                    if (Config.getBoardAnimSpeed() == BoardUI.SPEED_SLOW) {
                         psText = ResMgr.translate("OPTIONSUI-BOARD-SPEED-SLOW");
                     } else {
-                        if (Config.getBoardAnimSpeed() == 10) {
+                        if (Config.getBoardAnimSpeed() == BoardUI.SPEED_FAST) {
                             psText = ResMgr.translate("OPTIONSUI-BOARD-SPEED-FAST");
                         } else {
                             psText = "???";
@@ -460,12 +462,12 @@ public final class OptionsUI extends JPanel {
                 new Component() {
                 public void paint(Graphics pg) {
                     String psText;
-                    // Game value 0 shows the square label and 1 shows the hexagon label. Any other
+                    // SQUARE shows the square label and HEXAGON the hexagon label. Any other
                     // value, for example 2, shows "???".
-                    if (Config.getGame() == 0) {
+                    if (Config.getGame() == Game.SQUARE) {
                         psText = ResMgr.translate("OPTIONSUI-GAME-SQUARE");
                     } else {
-                        if (Config.getGame() == 1) {
+                        if (Config.getGame() == Game.HEXAGON) {
                             psText = ResMgr.translate("OPTIONSUI-GAME-HEXAGON");
                         } else {
                             psText = "???";
@@ -498,15 +500,15 @@ public final class OptionsUI extends JPanel {
                 new Component() {
                 public void paint(Graphics pg) {
                     String psText;
-                    // Difficulty 0 maps to easy, 1 to normal and 2 to hard. A value such as 3 or
+                    // EASY, NORMAL and HARD map to their labels. A value such as 3 or
                     // -1 falls through to "???".
-                    if (Config.getGameDifficulty() == 0) {
+                    if (Config.getGameDifficulty() == Game.EASY) {
                         psText = ResMgr.translate("OPTIONSUI-GAME-EASY");
                     } else {
-                        if (Config.getGameDifficulty() == 1) {
+                        if (Config.getGameDifficulty() == Game.NORMAL) {
                             psText = ResMgr.translate("OPTIONSUI-GAME-NORMAL");
                         } else {
-                            if (Config.getGameDifficulty() == 2) {
+                            if (Config.getGameDifficulty() == Game.HARD) {
                                 psText = ResMgr.translate("OPTIONSUI-GAME-HARD");
                             } else {
                                 psText = "???";

@@ -43,7 +43,7 @@ public final class SwapperApplet
       Errors.reportError(e);
     }
 
-    Config.setBoardAnimSpeed(10);
+    Config.setBoardAnimSpeed(BoardUI.SPEED_FAST);
 
     try
     {
