@@ -180,7 +180,6 @@ public final class BoardUI extends JComponent {
     if (ivExplodedValue != 0) {
 
       // Graphics variables
-      Graphics2D graphics2d = (Graphics2D) graphics;
       String string;
       int x, y;
 
@@ -245,7 +244,6 @@ public final class BoardUI extends JComponent {
 
     // Graphics variables
     String string;
-    Graphics2D graphics2d = (Graphics2D) graphics;
     int x, y;
 
     // Calculate the string
@@ -523,7 +521,7 @@ public final class BoardUI extends JComponent {
         long sleep = Math.max(0, ivAnimSpeed - (newTime - oldTime));
         // Paint time is subtracted so each frame lasts about animSpeed ms overall; Math.max keeps
         // the sleep from going negative, and interruptions are ignored.
-        Thread.currentThread().sleep(sleep);
+        Thread.sleep(sleep);
 
       } catch (Exception exception) {}
     }
@@ -571,7 +569,7 @@ public final class BoardUI extends JComponent {
 
         // Wait for next animation step
         long sleep = Math.max(0, animSpeed - (newTime - oldTime));
-        Thread.currentThread().sleep(sleep);
+        Thread.sleep(sleep);
 
       } catch (Exception exception) {}
     }
@@ -624,7 +622,7 @@ public final class BoardUI extends JComponent {
 
         // Wait for next animation step
         long sleep = Math.max(0, ticks - (newTime - oldTime));
-        Thread.currentThread().sleep(sleep);
+        Thread.sleep(sleep);
 
       } catch (Exception exception) {}
     }
@@ -660,7 +658,7 @@ public final class BoardUI extends JComponent {
 
         // Wait for next animation step
         long sleep = Math.max(0, ticks - (newTime - oldTime));
-        Thread.currentThread().sleep(sleep);
+        Thread.sleep(sleep);
 
       } catch (Exception exception) {}
     }
@@ -695,7 +693,7 @@ public final class BoardUI extends JComponent {
 
         // Wait for next animation step
         long sleep = Math.max(0, ticks - (newTime - oldTime));
-        Thread.currentThread().sleep(sleep);
+        Thread.sleep(sleep);
 
       } catch (Exception exception) {}
     }

@@ -116,26 +116,26 @@ public final class Config {
 
     /**
      * Each element of the array is cast to String and parsed by its index, in the order save
-     * writes them. A non-numeric entry for an int or long setting makes the Integer or Long
-     * constructor throw NumberFormatException. A boolean entry is true only for "true" in any
+     * writes them. A non-numeric entry for an int or long setting makes Integer.parseInt or
+     * Long.parseLong throw NumberFormatException. A boolean entry is true only for "true" in any
      * case; any other text gives false.
      */
     protected static void load() throws Exception {
         Object[] lv = ResMgr.getFileContentFromSystem(ResMgr.getDirForUser() + FILENAME);
 
-        setGame(new Integer((String) lv[0]).intValue());
-        setGameDifficulty(new Integer((String) lv[1]).intValue());
-        setGameTimeLimited((new Boolean((String) lv[2])).booleanValue());
-        setGameMinBlocksToExplode(new Integer((String) lv[3]).intValue());
-        setBoardSelectedBlockContinuous((new Boolean((String) lv[4])).booleanValue());
+        setGame(Integer.parseInt((String) lv[0]));
+        setGameDifficulty(Integer.parseInt((String) lv[1]));
+        setGameTimeLimited(Boolean.parseBoolean((String) lv[2]));
+        setGameMinBlocksToExplode(Integer.parseInt((String) lv[3]));
+        setBoardSelectedBlockContinuous(Boolean.parseBoolean((String) lv[4]));
         // The value goes through the setter, so a stored "15" is loaded as 20.
-        setBoardAnimSpeed((new Long((String) lv[5])).longValue());
-        setSkin(new Integer((String) lv[6]).intValue());
+        setBoardAnimSpeed(Long.parseLong((String) lv[5]));
+        setSkin(Integer.parseInt((String) lv[6]));
         setPlayer((String) lv[7]);
-        setMusicOn((new Boolean((String) lv[8])).booleanValue());
-        setSoundsOn((new Boolean((String) lv[9])).booleanValue());
-        setScoreOn((new Boolean((String) lv[10])).booleanValue());
-        setFullscreenOn((new Boolean((String) lv[11])).booleanValue());
+        setMusicOn(Boolean.parseBoolean((String) lv[8]));
+        setSoundsOn(Boolean.parseBoolean((String) lv[9]));
+        setScoreOn(Boolean.parseBoolean((String) lv[10]));
+        setFullscreenOn(Boolean.parseBoolean((String) lv[11]));
     }
 
     /**

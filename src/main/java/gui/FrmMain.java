@@ -40,12 +40,12 @@ public final class FrmMain extends JFrame implements Controler {
         m = new WinSplash();
         m.show();
         try {
-            Thread.currentThread().yield();
+            Thread.yield();
         } catch (Exception e) {
         }
         try {
             // Keeps the splash on screen for 2000 ms before setup begins; an interrupt is ignored.
-            Thread.currentThread().sleep(2000);
+            Thread.sleep(2000);
         } catch (Exception e) {
         }
 
@@ -57,7 +57,6 @@ public final class FrmMain extends JFrame implements Controler {
         }
 
         m.dispose();
-        m = null;
     }
 
     /**

@@ -153,7 +153,7 @@ public final class GameUI extends JPanel implements GameListener {
     getBoardUI().eventGameLevelCompleted1();
     // Pause
     try {
-      Thread.currentThread().sleep(1000);
+      Thread.sleep(1000);
     } catch(Exception e) {}
     getBoardUI().eventGameLevelCompleted2();
     // Bonus -> Total
@@ -167,12 +167,12 @@ public final class GameUI extends JPanel implements GameListener {
       setBonus(ivBonus - 1);
       getBoardUI().eventGameLevelCompleted3(i, (int)ivBonus);
       try {
-        Thread.currentThread().sleep(10);
+        Thread.sleep(10);
       } catch(Exception e) {}
     }
     // Pause
     try {
-      Thread.currentThread().sleep(1000);
+      Thread.sleep(1000);
     } catch(Exception e) {}
 
     // Music reset!
@@ -199,7 +199,7 @@ public final class GameUI extends JPanel implements GameListener {
     getBoardUI().eventGameOver();
     // Pause
     try {
-      Thread.currentThread().sleep(1000);
+      Thread.sleep(1000);
     } catch(Exception e) {}
     // Scores (if On) :
     if (Config.isScoreOn()) {
@@ -1317,11 +1317,11 @@ public final class GameUI extends JPanel implements GameListener {
     // hard for any other level; time-limited uses TIME0; 4 blocks uses BLOCKS4 and any
     // other value BLOCKS3.
     sb.append((game == Game.SQUARE) ? ResMgr.translate("OPTIONSUI-GAME-SQUARE") : ResMgr.translate("OPTIONSUI-GAME-HEXAGON")); // Language
-    sb.append("  -  ".intern());
+    sb.append("  -  ");
     sb.append((level == Game.EASY) ? ResMgr.translate("OPTIONSUI-GAME-EASY") : ((level == Game.NORMAL) ? ResMgr.translate("OPTIONSUI-GAME-NORMAL") : ResMgr.translate("OPTIONSUI-GAME-HARD"))); // Language
-    sb.append("  -  ".intern());
+    sb.append("  -  ");
     sb.append(timeLimited ? ResMgr.translate("OPTIONSUI-GAME-TIME0") : ResMgr.translate("OPTIONSUI-GAME-TIME1")); // Language
-    sb.append("  -  ".intern());
+    sb.append("  -  ");
     sb.append((minBlocksToExplode == 4) ? ResMgr.translate("OPTIONSUI-GAME-BLOCKS4") : ResMgr.translate("OPTIONSUI-GAME-BLOCKS3")); // Language
     ivGameText = sb.toString();
     getComponentGame().repaint();

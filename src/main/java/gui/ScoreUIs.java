@@ -14,7 +14,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -365,10 +364,7 @@ public final class ScoreUIs extends JPanel {
   }
 
   protected void updateSkin() {
-    Rectangle b;
-
-    b = Skin.getBounds("ScoreUIs");
-    setBounds(b);
+    setBounds(Skin.getBounds("ScoreUIs"));
 
     Font aFontL = new Font("Dialog", Font.PLAIN, 20);
     Font aFontM = new Font("Dialog", Font.PLAIN, 14);
