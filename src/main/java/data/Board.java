@@ -81,38 +81,38 @@ public final class Board {
             explodedBlocks.addAll(vertical);
         }
         // right, upwards
-        Set right = new HashSet();
-        right.add(block);
-        int row2 = row;
+        Set rightUp = new HashSet();
+        rightUp.add(block);
+        int rowUp = row;
         for (int _col = col + 1; _col < getUsedCols() + getFirstCol(); _col++) {
             if (_col % 2 == 1) {
-                row2 -= 1;
+                rowUp -= 1;
             }
-            Block _block = getBlock(_col, row2);
+            Block _block = getBlock(_col, rowUp);
             if (_block == null || _block.getType() != block.getType()) {
                 break;
             }
-            right.add(_block);
+            rightUp.add(_block);
         }
-        if (right.size() >= ivGame.getMinBlocksToExplode()) {
-            explodedBlocks.addAll(right);
+        if (rightUp.size() >= ivGame.getMinBlocksToExplode()) {
+            explodedBlocks.addAll(rightUp);
         }
         // right, downwards
-        Set left = new HashSet();
-        left.add(block);
-        int row3 = row;
+        Set rightDown = new HashSet();
+        rightDown.add(block);
+        int rowDown = row;
         for (int _col = col + 1; _col < getUsedCols() + getFirstCol(); _col++) {
             if (_col % 2 == 0) {
-                row3 += 1;
+                rowDown += 1;
             }
-            Block _block = getBlock(_col, row3);
+            Block _block = getBlock(_col, rowDown);
             if (_block == null || _block.getType() != block.getType()) {
                 break;
             }
-            left.add(_block);
+            rightDown.add(_block);
         }
-        if (left.size() >= ivGame.getMinBlocksToExplode()) {
-            explodedBlocks.addAll(left);
+        if (rightDown.size() >= ivGame.getMinBlocksToExplode()) {
+            explodedBlocks.addAll(rightDown);
         }
     }
 

@@ -85,7 +85,7 @@ public final class Game {
 	 * Fires every 1000 ms on the Swing event thread; started and stopped only by setStatus, so it
 	 * runs only while the status is PLAYING.
 	 */
-	private final Timer SCORETIMER = new Timer(1000, new ActionListener() {
+	private final Timer ivScoreTimer = new Timer(1000, new ActionListener() {
 		public void actionPerformed(ActionEvent evt) {
 			updateScoreTime();
 		}
@@ -452,15 +452,15 @@ public final class Game {
 		
 		// PLAYING is the only status that runs the timer; PAUSED and STOPPED both stop it.
 		if (ivStatus == PLAYING) {
-			if (!SCORETIMER.isRunning())
-				SCORETIMER.start();
+			if (!ivScoreTimer.isRunning())
+				ivScoreTimer.start();
 		}
 		else if (ivStatus == PAUSED) {
-			if (SCORETIMER.isRunning())
-				SCORETIMER.stop();
+			if (ivScoreTimer.isRunning())
+				ivScoreTimer.stop();
 		}
-		else if (SCORETIMER.isRunning())
-		    SCORETIMER.stop();
+		else if (ivScoreTimer.isRunning())
+		    ivScoreTimer.stop();
 		
 		// AI checking is on exactly while the game is PLAYING.
 		getAI().setChecking(ivStatus == PLAYING);

@@ -184,7 +184,7 @@ public final class Score {
 	 * @param blocks the current blocks on the board
 	 * @param maxblockstowin the blocks that have to be kept on the board in order to advance to the next level
 	 */
-	protected void updateLevel2(int level, int bonus, int blocks, int maxblockstowin) {
+	protected void updateLevel(int level, int bonus, int blocks, int maxblockstowin) {
 		// Same as the five-argument reset except that the total is kept.
 		ivLevel = level;
 		ivBonus = bonus;

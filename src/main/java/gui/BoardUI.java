@@ -265,7 +265,7 @@ public final class BoardUI extends JComponent {
   private void drawGameLevelCompleted2(Graphics graphics) {
 
     // Whether every block has dropped out of view
-    boolean gameOver = true;
+    boolean allDroppedOut = true;
 
     // Drop all blocks
     for (int c = 0; c < ivBoard.getCols(); c++) {
@@ -277,14 +277,14 @@ public final class BoardUI extends JComponent {
           point.y += ivAnimStep;
           if (point.y < getHeight()) {
             graphics.drawImage(Skin.getBlock(block.getType()), point.x, point.y, null);
-            gameOver = false;
+            allDroppedOut = false;
           }
         }
       }
     }
 
     // End stage 2 once all blocks have dropped out
-    if (gameOver) {
+    if (allDroppedOut) {
       // Clearing the flag inside paint is what ends the loop in eventGameLevelCompleted2.
       setGameLevelCompleted2(false);
     }
@@ -830,7 +830,7 @@ public final class BoardUI extends JComponent {
   }
 
   /**
-   * simulation is true only for a left button press with no other modifier bits set.
+   * leftButton is true only for a left button press with no other modifier bits set.
    */
   private void initListeners() {
 
@@ -844,7 +844,7 @@ public final class BoardUI extends JComponent {
         }
 
         // Plain left button press
-        boolean simulation =
+        boolean leftButton =
           (event.getModifiers() == MouseEvent.BUTTON1_MASK);
 
         // Get location
@@ -855,7 +855,7 @@ public final class BoardUI extends JComponent {
         }
 
         // Play block
-        ivBoard.playBlock(ivBoard.getBlock(point.x, point.y), simulation);
+        ivBoard.playBlock(ivBoard.getBlock(point.x, point.y), leftButton);
       }
     });
   }

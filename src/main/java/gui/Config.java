@@ -121,21 +121,21 @@ public final class Config {
      * case; any other text gives false.
      */
     protected static void load() throws Exception {
-        Object[] lv = ResMgr.getFileContentFromSystem(ResMgr.getDirForUser() + FILENAME);
+        Object[] values = ResMgr.getFileContentFromSystem(ResMgr.getDirForUser() + FILENAME);
 
-        setGame(Integer.parseInt((String) lv[0]));
-        setGameDifficulty(Integer.parseInt((String) lv[1]));
-        setGameTimeLimited(Boolean.parseBoolean((String) lv[2]));
-        setGameMinBlocksToExplode(Integer.parseInt((String) lv[3]));
-        setBoardSelectedBlockContinuous(Boolean.parseBoolean((String) lv[4]));
+        setGame(Integer.parseInt((String) values[0]));
+        setGameDifficulty(Integer.parseInt((String) values[1]));
+        setGameTimeLimited(Boolean.parseBoolean((String) values[2]));
+        setGameMinBlocksToExplode(Integer.parseInt((String) values[3]));
+        setBoardSelectedBlockContinuous(Boolean.parseBoolean((String) values[4]));
         // The value goes through the setter, so a stored "15" is loaded as 20.
-        setBoardAnimSpeed(Long.parseLong((String) lv[5]));
-        setSkin(Integer.parseInt((String) lv[6]));
-        setPlayer((String) lv[7]);
-        setMusicOn(Boolean.parseBoolean((String) lv[8]));
-        setSoundsOn(Boolean.parseBoolean((String) lv[9]));
-        setScoreOn(Boolean.parseBoolean((String) lv[10]));
-        setFullscreenOn(Boolean.parseBoolean((String) lv[11]));
+        setBoardAnimSpeed(Long.parseLong((String) values[5]));
+        setSkin(Integer.parseInt((String) values[6]));
+        setPlayer((String) values[7]);
+        setMusicOn(Boolean.parseBoolean((String) values[8]));
+        setSoundsOn(Boolean.parseBoolean((String) values[9]));
+        setScoreOn(Boolean.parseBoolean((String) values[10]));
+        setFullscreenOn(Boolean.parseBoolean((String) values[11]));
     }
 
     /**
@@ -143,78 +143,78 @@ public final class Config {
      * the same index in both methods.
      */
     protected static void save() throws Exception {
-        List lv;
-        String pv;
+        List values;
+        String fileName;
 
-        pv = ResMgr.getDirForUser() + FILENAME;
-        lv = new ArrayList(12);
+        fileName = ResMgr.getDirForUser() + FILENAME;
+        values = new ArrayList(12);
 
-        lv.add(String.valueOf(cvGame));
-        lv.add(String.valueOf(cvGameDifficulty));
-        lv.add(String.valueOf(cvGameTimeLimited));
-        lv.add(String.valueOf(cvGameMinBlocksToExplode));
-        lv.add(String.valueOf(cvBoardSelectedBlockContinuous));
-        lv.add(String.valueOf(cvBoardAnimSpeed));
-        lv.add(String.valueOf(cvSkin));
-        lv.add(String.valueOf(cvPlayer));
-        lv.add(String.valueOf(cvMusicOn));
-        lv.add(String.valueOf(cvSoundsOn));
-        lv.add(String.valueOf(cvScoreOn));
-        lv.add(String.valueOf(cvFullscreenOn));
+        values.add(String.valueOf(cvGame));
+        values.add(String.valueOf(cvGameDifficulty));
+        values.add(String.valueOf(cvGameTimeLimited));
+        values.add(String.valueOf(cvGameMinBlocksToExplode));
+        values.add(String.valueOf(cvBoardSelectedBlockContinuous));
+        values.add(String.valueOf(cvBoardAnimSpeed));
+        values.add(String.valueOf(cvSkin));
+        values.add(String.valueOf(cvPlayer));
+        values.add(String.valueOf(cvMusicOn));
+        values.add(String.valueOf(cvSoundsOn));
+        values.add(String.valueOf(cvScoreOn));
+        values.add(String.valueOf(cvFullscreenOn));
 
-        ResMgr.setFileContentFromSystem(pv, lv);
+        ResMgr.setFileContentFromSystem(fileName, values);
     }
 
-    public static void setBoardAnimSpeed(long pv) {
+    public static void setBoardAnimSpeed(long speed) {
         // Only 10 and 20 are kept. For example, 15 becomes 20 and 10 stays 10.
-        if (pv != BoardUI.SPEED_FAST && pv != BoardUI.SPEED_SLOW) {
-            pv = BoardUI.SPEED_SLOW;
+        if (speed != BoardUI.SPEED_FAST && speed != BoardUI.SPEED_SLOW) {
+            speed = BoardUI.SPEED_SLOW;
         }
 
-        cvBoardAnimSpeed = pv;
+        cvBoardAnimSpeed = speed;
     }
 
-    public static void setBoardSelectedBlockContinuous(boolean pv) {
-        cvBoardSelectedBlockContinuous = pv;
+    public static void setBoardSelectedBlockContinuous(boolean continuous) {
+        cvBoardSelectedBlockContinuous = continuous;
     }
 
-    public static void setFullscreenOn(boolean pv) {
-        cvFullscreenOn = pv;
+    public static void setFullscreenOn(boolean on) {
+        cvFullscreenOn = on;
     }
 
-    public static void setGame(int pv) {
-        cvGame = pv;
+    public static void setGame(int game) {
+        cvGame = game;
     }
 
-    public static void setGameDifficulty(int pv) {
-        cvGameDifficulty = pv;
+    public static void setGameDifficulty(int difficulty) {
+        cvGameDifficulty = difficulty;
     }
 
-    public static void setGameMinBlocksToExplode(int pv) {
-        cvGameMinBlocksToExplode = pv;
+    public static void setGameMinBlocksToExplode(int count) {
+        cvGameMinBlocksToExplode = count;
     }
 
-    public static void setGameTimeLimited(boolean pv) {
-        cvGameTimeLimited = pv;
+    public static void setGameTimeLimited(boolean on) {
+        cvGameTimeLimited = on;
     }
 
-    public static void setMusicOn(boolean pv) {
-        cvMusicOn = pv;
+    public static void setMusicOn(boolean on) {
+        cvMusicOn = on;
     }
 
-    public static void setPlayer(String pv) {
-        cvPlayer = pv;
+    public static void setPlayer(String player) {
+        cvPlayer = player;
     }
 
-    public static void setSkin(int pv) {
-        cvSkin = pv;
+    public static void setSkin(int skin) {
+        cvSkin = skin;
     }
 
-    public static void setSoundsOn(boolean pv) {
-        cvSoundsOn = pv;
+    public static void setSoundsOn(boolean on) {
+        cvSoundsOn = on;
     }
 
-    public static void setScoreOn(boolean pv) {
-        cvScoreOn = pv;
+    public static void setScoreOn(boolean on) {
+        cvScoreOn = on;
     }
 }

@@ -36,9 +36,9 @@ public final class FrmMain extends JFrame implements Controler {
     private static GraphicsDevice cvGraphicsDevice;
 
     public FrmMain() {
-        WinSplash m;
-        m = new WinSplash();
-        m.show();
+        WinSplash splash;
+        splash = new WinSplash();
+        splash.show();
         try {
             Thread.yield();
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public final class FrmMain extends JFrame implements Controler {
             Errors.reportError(e);
         }
 
-        m.dispose();
+        splash.dispose();
     }
 
     /**
@@ -177,9 +177,9 @@ public final class FrmMain extends JFrame implements Controler {
      * 640x480 mode. If no 640x480 mode exists, the current mode is kept.
      */
     private void switchFullScreen() {
-        DisplayMode lv1;
-        DisplayMode lv2;
-        DisplayMode[] lva;
+        DisplayMode mode;
+        DisplayMode bestMode;
+        DisplayMode[] modes;
 
         if ((cvGraphicsDevice == null)) {
             return;
@@ -196,20 +196,20 @@ public final class FrmMain extends JFrame implements Controler {
         }
 
         // Pick the 640x480 mode with the highest bit depth
-        lv2 = null;
-        lva = cvGraphicsDevice.getDisplayModes();
-        for (int i = 0; i < lva.length; i++) {
-            lv1 = lva[i];
-            if (lv1.getWidth() == 640 && lv1.getHeight() == 480) {
-                if (lv2 == null) {
-                    lv2 = lv1;
-                } else if (lv1.getBitDepth() > lv2.getBitDepth()) {
-                    lv2 = lv1;
+        bestMode = null;
+        modes = cvGraphicsDevice.getDisplayModes();
+        for (int i = 0; i < modes.length; i++) {
+            mode = modes[i];
+            if (mode.getWidth() == 640 && mode.getHeight() == 480) {
+                if (bestMode == null) {
+                    bestMode = mode;
+                } else if (mode.getBitDepth() > bestMode.getBitDepth()) {
+                    bestMode = mode;
                 }
             }
         }
-        if (lv2 != null) {
-            cvGraphicsDevice.setDisplayMode(lv2);
+        if (bestMode != null) {
+            cvGraphicsDevice.setDisplayMode(bestMode);
         }
     }
 

@@ -704,11 +704,11 @@ public final class GameUI extends JPanel implements GameListener {
       getButtonScores().setEnabled(false);
     }
     // Board mode: applet or application
-    int mode = getControler() instanceof Applet ? 25 : 31;
+    int blockSize = getControler() instanceof Applet ? 25 : 31;
     setBoardUI(
       new BoardUI(
         getGame().getBoard(),
-        mode
+        blockSize
       )
     );
     // The BoardUI must be set before updateSkin below, which calls getBoardUI() to set its bounds.
@@ -1309,16 +1309,16 @@ public final class GameUI extends JPanel implements GameListener {
     System.gc();
     // Get options values:
     int game =  Config.getGame();
-    int level =  Config.getGameDifficulty();
+    int difficulty =  Config.getGameDifficulty();
     boolean timeLimited = Config.isGameTimeLimited();
     int minBlocksToExplode = Config.getGameMinBlocksToExplode();
     StringBuffer sb = new StringBuffer();
     // Each part picks a translation key: square, or hexagon for any other game; easy, normal, or
-    // hard for any other level; time-limited uses TIME0; 4 blocks uses BLOCKS4 and any
+    // hard for any other difficulty; time-limited uses TIME0; 4 blocks uses BLOCKS4 and any
     // other value BLOCKS3.
     sb.append((game == Game.SQUARE) ? ResMgr.translate("OPTIONSUI-GAME-SQUARE") : ResMgr.translate("OPTIONSUI-GAME-HEXAGON")); // Language
     sb.append("  -  ");
-    sb.append((level == Game.EASY) ? ResMgr.translate("OPTIONSUI-GAME-EASY") : ((level == Game.NORMAL) ? ResMgr.translate("OPTIONSUI-GAME-NORMAL") : ResMgr.translate("OPTIONSUI-GAME-HARD"))); // Language
+    sb.append((difficulty == Game.EASY) ? ResMgr.translate("OPTIONSUI-GAME-EASY") : ((difficulty == Game.NORMAL) ? ResMgr.translate("OPTIONSUI-GAME-NORMAL") : ResMgr.translate("OPTIONSUI-GAME-HARD"))); // Language
     sb.append("  -  ");
     sb.append(timeLimited ? ResMgr.translate("OPTIONSUI-GAME-TIME0") : ResMgr.translate("OPTIONSUI-GAME-TIME1")); // Language
     sb.append("  -  ");
@@ -1326,7 +1326,7 @@ public final class GameUI extends JPanel implements GameListener {
     ivGameText = sb.toString();
     getComponentGame().repaint();
     // Start!
-    getGame().start(game, level, timeLimited, minBlocksToExplode);
+    getGame().start(game, difficulty, timeLimited, minBlocksToExplode);
     getScoreUIs().setVisible(false);
     getBoardUI().reset();
     // Only an application loads the score table; load failures are ignored and the current table

@@ -129,19 +129,19 @@ public final class ScoreUIs extends JPanel {
   }
 
   public long getAverageTotal() {
-    long a;
+    long sum;
 
     if(ivScoreUIs.isEmpty()) {
       return(0);
     }
 
-    a = 0;
-    for(int b = 0; b < ivScoreUIs.size(); b++) {
-      a += ((ScoreUI)ivScoreUIs.get(b)).getTotal();
+    sum = 0;
+    for(int i = 0; i < ivScoreUIs.size(); i++) {
+      sum += ((ScoreUI)ivScoreUIs.get(i)).getTotal();
     }
 
     // Integer division truncates; for example, totals 10 and 5 average to 7.
-    return(a / ivScoreUIs.size());
+    return(sum / ivScoreUIs.size());
   }
 
   public int getHighlightedIndex() {
